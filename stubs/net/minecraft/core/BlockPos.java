@@ -1,0 +1,13 @@
+// Stand-in for Minecraft's BlockPos.
+package net.minecraft.core;
+
+public record BlockPos(int x, int y, int z) {
+
+    public BlockPos immutable() {
+        return this;
+    }
+
+    public BlockPos below() {
+        return new BlockPos(this.x, this.y - 1, this.z);
+    }
+}

@@ -1,0 +1,4 @@
+// Stand-in for Forge's Result.
+package net.minecraftforge.common.util;
+
+public enum Result { DENY }
