@@ -15,7 +15,6 @@ import net.minecraftforge.event.level.BlockEvent;
 
 public final class Example {
 
-    // A left-click, as the game handles it; true when cancelled.
     public static boolean click(Level level, Player player, BlockPos pos) {
         if (PlayerInteractEvent.LeftClickBlock.BUS.post(new PlayerInteractEvent.LeftClickBlock(level, pos))
                 || BlockEvent.BreakEvent.BUS.post(new BlockEvent.BreakEvent(level, pos, player))) {

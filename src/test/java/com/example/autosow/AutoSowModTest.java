@@ -62,13 +62,15 @@ public class AutoSowModTest {
     }
 
     @Test
-    public void breakGoesOnAsUsualUnlessARipeMappedCropHasItsSeed() {
+    public void seedIsTakenOnlyForRipeMappedCropsAndGivenBackIfTheReplantFails() {
         this.player.mainHand = new ItemStack(Items.WHEAT_SEEDS);
         var clientSide = Example.plant(new Level(true), POS, Blocks.WHEAT, 7);
         for (var level : List.of(farm(Blocks.WHEAT, 6), farm(Blocks.FARMLAND, 0), farm(new CropBlock(), 7), farm(Blocks.BEETROOTS, 7), clientSide)) {
             assertFalse(this.click(level) || level.drops.isEmpty());
         }
-        assertTrue(this.player.mainHand.count == 1);
+        var bare = farm(Blocks.WHEAT, 7);
+        bare.setBlock(POS.below(), Blocks.AIR.defaultBlockState(), 3);
+        assertTrue(this.click(bare) && this.player.inventory.items()[0].is(Items.WHEAT_SEEDS));
     }
 
     @Test
